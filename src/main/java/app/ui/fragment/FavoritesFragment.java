@@ -1,0 +1,91 @@
+package app.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.db.DatabaseHelper;
+import app.data.model.Quote;
+import app.decoration.DividerDecoration;
+import app.ui.adapter.QuoteAdapter;
+import com.mobyi.HeadacheTips.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows only quotes whose isfavourite column is 1, or the empty image when there are none.
+ */
+public class FavoritesFragment extends Fragment {
+    RecyclerView recyclerView;
+    ArrayList<Quote> quotes;
+    ImageView emptyView;
+
+    @Override
+    public void S() {
+        super.S();
+        // The list is read again from the database each time, so favourites changed since the last
+        // build show up. A new adapter replaces the old one rather than updating it.
+        DatabaseHelper databaseHelper = new DatabaseHelper(b());
+        quotes = databaseHelper.getFavourites();
+        // size() is never negative, so this branch means no favourites.
+        if (quotes.size() <= 0) {
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+        }
+        // Origin 1 marks this list as favourites for the details screen.
+        QuoteAdapter myAdapter = new QuoteAdapter(b().getApplicationContext(), quotes,1);
+        recyclerView.setAdapter(myAdapter);
+    }
+
+    @Override
+    public void T() {
+        super.T();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_list, container, false);
+        recyclerView = rootView.findViewById(R.id.dummyfrag_scrollableview);
+        emptyView = rootView.findViewById(R.id.img_empty);
+        DividerDecoration dividerDecoration = new DividerDecoration(b(), R.drawable.drawable);
+        recyclerView.a(dividerDecoration);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(b().getBaseContext());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // Item changes never resize the RecyclerView itself, so it can skip measuring its own
+        // bounds.
+        recyclerView.setHasFixedSize(true);
+        return rootView;
+    }
+
+
+    @Override
+    public void i(boolean isVisibleToUser) {
+        super.i(isVisibleToUser);
+        // Same reload as above. It uses emptyView and recyclerView, so the view must already be
+        // created when this runs.
+        if (isVisibleToUser) {
+            DatabaseHelper databaseHelper = new DatabaseHelper(b());
+            quotes = databaseHelper.getFavourites();
+            if (quotes.size() <= 0) {
+                emptyView.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+            } else {
+                emptyView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+            }
+            QuoteAdapter myAdapter = new QuoteAdapter(b().getApplicationContext(), quotes,1);
+            recyclerView.setAdapter(myAdapter);
+        }
+    }
+
+
+}
