@@ -44,7 +44,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             String s;
             File file;
-            s = "/data/data/" + "com.mobyi.HeadacheTips" + "/databases/" + "recipe.db";
+            s = context.getDatabasePath("recipe.db").getPath();
             file = new File(s);
             if (file.exists()) {
                 flag = true;
@@ -120,7 +120,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * rows matched, the last one wins.
      */
     public Quote getQuote(String str) {
-        DatabaseHelper.database = SQLiteDatabase.openDatabase(("/data/data/" + "com.mobyi.HeadacheTips" + "/databases/" + "recipe.db"), null, 0);
+        DatabaseHelper.database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
         Cursor cursor = DatabaseHelper.database.query("valentine", null, "valentineid = ?", new String[]{str}, null, null, null);
         Quote quote = new Quote();
         if (cursor.getCount() != 0 && cursor.moveToFirst()) {
@@ -140,7 +140,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * stream, which the <= 0 check treats as done.
      */
     public void copyDatabase() throws IOException {
-        FileOutputStream output = new FileOutputStream("/data/data/" + "com.mobyi.HeadacheTips" + "/databases/" + "recipe.db");
+        FileOutputStream output = new FileOutputStream(context.getDatabasePath("recipe.db").getPath());
         InputStream inputStream = this.context.getAssets().open("recipe.db");
         int length = 1024;
         byte[] buffer = new byte[length];
@@ -161,7 +161,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public void setFavourite(String id, Boolean isFavourite) {
         System.out.println("update id:" + id + "\t Val:" + isFavourite);
-        database = SQLiteDatabase.openDatabase(("/data/data/" + "com.mobyi.HeadacheTips" + "/databases/" + "recipe.db"), null, 0);
+        database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
         ContentValues values = new ContentValues();
 
         values.put("isfavourite", isFavourite ? "1" : "0");
@@ -185,7 +185,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void deleteDatabase() {
-        String str = "/data/data/" + "com.mobyi.HeadacheTips" + "/databases/" + "recipe.db";
+        String str = context.getDatabasePath("recipe.db").getPath();
         File file = new File(str);
         if (file.exists()) {
             file.delete();
@@ -199,7 +199,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * none.
      */
     public ArrayList<Quote> getFavourites() {
-        DatabaseHelper.database = SQLiteDatabase.openDatabase(("/data/data/" + "com.mobyi.HeadacheTips" + "/databases/" + "recipe.db"), null, 0);
+        DatabaseHelper.database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
         Cursor cursor = DatabaseHelper. database.query("valentine", null, "isfavourite =? ", new String[]{"1"}, null, null,null);
         ArrayList<Quote> quotes = new ArrayList<>();
         if (cursor.getCount() != 0 && cursor.moveToFirst()) {
@@ -216,7 +216,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList<Quote> getAllQuotes() {
-        DatabaseHelper.database = SQLiteDatabase.openDatabase(("/data/data/" + "com.mobyi.HeadacheTips" + "/databases/" + "recipe.db"), null, 0);
+        DatabaseHelper.database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
         // Every row in the order SQLite yields them. An empty table gives an empty list.
         Cursor cursor = DatabaseHelper.database.rawQuery("SELECT * FROM valentine", null);
         ArrayList<Quote> quotes = new ArrayList<>();
@@ -234,7 +234,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void openDatabase() {
-        DatabaseHelper.database = SQLiteDatabase.openDatabase(("/data/data/" + "com.mobyi.HeadacheTips" + "/databases/" + "recipe.db"), null, 0);
+        DatabaseHelper.database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
     }
 
     /**
@@ -244,7 +244,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public int getCount() {
         int c = 0;
         try {
-            DatabaseHelper.database = SQLiteDatabase.openDatabase(("/data/data/" + "com.mobyi.HeadacheTips" + "/databases/" + "recipe.db"), null, 0);
+            DatabaseHelper.database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
             Cursor cursor = DatabaseHelper.database.rawQuery("SELECT * FROM valentine", null);
             c = cursor.getCount();
         } catch (Exception e) {

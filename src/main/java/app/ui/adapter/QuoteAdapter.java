@@ -47,7 +47,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int a() {
+    public int getItemCount() {
         return quotes.size();
     }
 
@@ -88,7 +88,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
 
                 title.setText(quote.getTitle());
                 description.setText(quote.getDescription());
-                b.setOnClickListener(new DetailsClickListener(QuoteAdapter.QuoteViewHolder.this, quote));
+                itemView.setOnClickListener(new DetailsClickListener(QuoteAdapter.QuoteViewHolder.this, quote));
             }
         }
 

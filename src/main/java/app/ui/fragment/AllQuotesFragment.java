@@ -29,9 +29,9 @@ public class AllQuotesFragment extends Fragment {
     private int offset = 0;
 
     @Override
-    public void S() {
-        super.S();
-        DatabaseHelper databaseHelper = new DatabaseHelper(b());
+    public void onResume() {
+        super.onResume();
+        DatabaseHelper databaseHelper = new DatabaseHelper(getActivity());
         // A full reload each time, because favourite flags may have changed since the list was
         // last built.
         quotes = databaseHelper.getAllQuotes(); // all quotes
@@ -43,7 +43,7 @@ public class AllQuotesFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
         }
         // Origin 0 marks the all-quotes list for the details screen.
-        adapter = new QuoteAdapter(b().getApplicationContext(), quotes,0);
+        adapter = new QuoteAdapter(getActivity().getApplicationContext(), quotes,0);
         recyclerView.setAdapter(adapter);
     }
 
@@ -52,9 +52,9 @@ public class AllQuotesFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_list, container, false);
         recyclerView = rootView.findViewById(R.id.dummyfrag_scrollableview);
         emptyView = rootView.findViewById(R.id.img_empty);
-        DividerDecoration dividerDecoration = new DividerDecoration(b(), R.drawable.drawable);
-        recyclerView.a(dividerDecoration);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(b().getBaseContext());
+        DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), R.drawable.drawable);
+        recyclerView.addItemDecoration(dividerDecoration);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity().getBaseContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -62,13 +62,13 @@ public class AllQuotesFragment extends Fragment {
     }
 
     @Override
-    public void i(boolean isVisibleToUser) {
-        super.i(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Any exception during the reload is caught and dropped. The list and visibility then
             // stay as far as the reload got before the failure.
             try {
-                DatabaseHelper databaseHelper = new DatabaseHelper(b());
+                DatabaseHelper databaseHelper = new DatabaseHelper(getActivity());
                 quotes = databaseHelper.getAllQuotes(); // all quotes
                 if (quotes.size() <= 0) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -77,9 +77,9 @@ public class AllQuotesFragment extends Fragment {
                     emptyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
-                adapter = new QuoteAdapter(b().getApplicationContext(), quotes,0);
+                adapter = new QuoteAdapter(getActivity().getApplicationContext(), quotes,0);
                 recyclerView.setAdapter(adapter);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             } catch (Exception e) {
             }
         }

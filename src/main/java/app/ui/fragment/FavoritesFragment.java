@@ -27,11 +27,11 @@ public class FavoritesFragment extends Fragment {
     ImageView emptyView;
 
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         // The list is read again from the database each time, so favourites changed since the last
         // build show up. A new adapter replaces the old one rather than updating it.
-        DatabaseHelper databaseHelper = new DatabaseHelper(b());
+        DatabaseHelper databaseHelper = new DatabaseHelper(getActivity());
         quotes = databaseHelper.getFavourites();
         // size() is never negative, so this branch means no favourites.
         if (quotes.size() <= 0) {
@@ -42,13 +42,13 @@ public class FavoritesFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
         }
         // Origin 1 marks this list as favourites for the details screen.
-        QuoteAdapter myAdapter = new QuoteAdapter(b().getApplicationContext(), quotes,1);
+        QuoteAdapter myAdapter = new QuoteAdapter(getActivity().getApplicationContext(), quotes,1);
         recyclerView.setAdapter(myAdapter);
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -56,9 +56,9 @@ public class FavoritesFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_list, container, false);
         recyclerView = rootView.findViewById(R.id.dummyfrag_scrollableview);
         emptyView = rootView.findViewById(R.id.img_empty);
-        DividerDecoration dividerDecoration = new DividerDecoration(b(), R.drawable.drawable);
-        recyclerView.a(dividerDecoration);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(b().getBaseContext());
+        DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), R.drawable.drawable);
+        recyclerView.addItemDecoration(dividerDecoration);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity().getBaseContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         // Item changes never resize the RecyclerView itself, so it can skip measuring its own
         // bounds.
@@ -68,12 +68,12 @@ public class FavoritesFragment extends Fragment {
 
 
     @Override
-    public void i(boolean isVisibleToUser) {
-        super.i(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Same reload as above. It uses emptyView and recyclerView, so the view must already be
         // created when this runs.
         if (isVisibleToUser) {
-            DatabaseHelper databaseHelper = new DatabaseHelper(b());
+            DatabaseHelper databaseHelper = new DatabaseHelper(getActivity());
             quotes = databaseHelper.getFavourites();
             if (quotes.size() <= 0) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ public class FavoritesFragment extends Fragment {
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
-            QuoteAdapter myAdapter = new QuoteAdapter(b().getApplicationContext(), quotes,1);
+            QuoteAdapter myAdapter = new QuoteAdapter(getActivity().getApplicationContext(), quotes,1);
             recyclerView.setAdapter(myAdapter);
         }
     }
