@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -28,14 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MainActivityTest {
-    MainActivity activity = start();
+    MainActivity activity = StartApp.startMain();
     DatabaseHelper db = new DatabaseHelper(activity);
-
-    static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     void showPage(int page) {
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(page);
@@ -43,15 +35,11 @@ public class MainActivityTest {
     }
 
     View page(int page) {
-        return activity.getSupportFragmentManager().getFragments().get(page).getView();
+        return StartApp.page(activity, page);
     }
 
     RecyclerView list(int page) {
         return page(page).findViewById(R.id.dummyfrag_scrollableview);
-    }
-
-    static int heart(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.ivFavorite)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -64,7 +52,7 @@ public class MainActivityTest {
         for (int i = 0; i < quotes.size(); i++) {
             assertEquals(quotes.get(i).getTitle(), StartApp.text(list(0).getChildAt(i), R.id.tvTitle));
             assertEquals(quotes.get(i).getDescription(), StartApp.text(list(0).getChildAt(i), R.id.tvdesc));
-            assertEquals(R.drawable.ic_favorite, heart(list(0).getChildAt(i)));
+            assertEquals(R.drawable.ic_favorite, StartApp.heart(list(0).getChildAt(i)));
         }
         assertEquals(View.VISIBLE, page(1).findViewById(R.id.img_empty).getVisibility());
         assertEquals(View.GONE, list(1).getVisibility());
@@ -74,12 +62,12 @@ public class MainActivityTest {
     public void heartSetsAndClearsTheFavourite() {
         View row = list(0).getChildAt(2);
         row.findViewById(R.id.llFavoriteClcik).performClick();
-        assertEquals(R.drawable.ic_favorite_selected, heart(row));
+        assertEquals(R.drawable.ic_favorite_selected, StartApp.heart(row));
         assertEquals("3", db.getFavourites().get(0).getId());
         assertEquals("quote saved to favorites", ShadowToast.getTextOfLatestToast());
 
         row.findViewById(R.id.llFavoriteClcik).performClick();
-        assertEquals(R.drawable.ic_favorite, heart(row));
+        assertEquals(R.drawable.ic_favorite, StartApp.heart(row));
         assertEquals(0, db.getFavourites().size());
         assertEquals("quote removed to favorites", ShadowToast.getTextOfLatestToast());
     }
@@ -91,10 +79,10 @@ public class MainActivityTest {
         assertEquals(1, list(1).getChildCount());
         assertEquals("Keep regular sleep", StartApp.text(list(1).getChildAt(0), R.id.tvTitle));
 
-        activity = start();
+        activity = StartApp.startMain();
         showPage(1);
         assertEquals(1, list(1).getChildCount());
-        assertEquals(R.drawable.ic_favorite_selected, heart(list(1).getChildAt(0)));
+        assertEquals(R.drawable.ic_favorite_selected, StartApp.heart(list(1).getChildAt(0)));
         assertEquals(6, db.getCount());
     }
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,20 +26,31 @@ public class StartApp {
 
     @Test
     public void start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = startMain();
         ViewPager pager = activity.findViewById(R.id.pager);
         for (int page = 0; page < pager.getAdapter().getCount(); page++) {
             System.out.println("== " + pager.getAdapter().getPageTitle(page) + " ==");
-            Fragment fragment = activity.getSupportFragmentManager().getFragments().get(page);
-            RecyclerView list = fragment.getView().findViewById(R.id.dummyfrag_scrollableview);
+            RecyclerView list = page(activity, page).findViewById(R.id.dummyfrag_scrollableview);
             for (int row = 0; row < list.getChildCount(); row++) {
                 View item = list.getChildAt(row);
-                boolean heart = shadowOf(((ImageView) item.findViewById(R.id.ivFavorite)).getDrawable())
-                        .getCreatedFromResId() == R.drawable.ic_favorite_selected;
+                boolean heart = heart(item) == R.drawable.ic_favorite_selected;
                 System.out.println((heart ? "[♥] " : "[ ] ") + text(item, R.id.tvTitle) + ": " + text(item, R.id.tvdesc));
             }
         }
+    }
+
+    static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static View page(MainActivity activity, int page) {
+        return activity.getSupportFragmentManager().getFragments().get(page).getView();
+    }
+
+    static int heart(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.ivFavorite)).getDrawable()).getCreatedFromResId();
     }
 
     static String text(View item, int id) {
