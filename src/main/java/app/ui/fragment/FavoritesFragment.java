@@ -70,9 +70,9 @@ public class FavoritesFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Same reload as above. It uses emptyView and recyclerView, so the view must already be
-        // created when this runs.
-        if (isVisibleToUser) {
+        // Same reload as above. It uses emptyView and recyclerView, so it waits for the view; the
+        // pager marks its first page visible before that, and onResume then loads it.
+        if (isVisibleToUser && getView() != null) {
             DatabaseHelper databaseHelper = new DatabaseHelper(getActivity());
             quotes = databaseHelper.getFavourites();
             if (quotes.size() <= 0) {

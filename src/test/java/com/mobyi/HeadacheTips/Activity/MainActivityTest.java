@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -100,5 +101,12 @@ public class MainActivityTest {
         intent = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals("2", intent.getStringExtra("id"));
         assertEquals(1, intent.getIntExtra("from", -1));
+    }
+
+    @Test
+    public void favouritesMarkedVisibleBeforeTheirViewExistsWaitForIt() {
+        ViewPager pager = activity.findViewById(R.id.pager);
+        // What the pager does when Favorites is its first page: the fragment is not added yet.
+        ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).setUserVisibleHint(true);
     }
 }
