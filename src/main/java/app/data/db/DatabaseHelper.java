@@ -23,8 +23,9 @@ import java.util.ArrayList;
 public class DatabaseHelper extends SQLiteOpenHelper {
     private final Context context;
     /**
-     * Shared by all instances. Each query method reopens the file and overwrites this handle, and
-     * getNextId uses it without opening, so some earlier call must have set it.
+     * Shared by all instances. Each query method reopens the file through openDatabase(), which
+     * closes the handle it replaces, and getNextId uses it without opening, so some earlier call
+     * must have set it.
      */
     private static SQLiteDatabase database;
 
@@ -74,6 +75,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
             return nextID;
         }
+        cursor.close();
         return nextID;
     }
 
@@ -95,6 +97,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
             return previousID;
         }
+        cursor.close();
         return previousID;
     }
 
@@ -120,7 +123,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * rows matched, the last one wins.
      */
     public Quote getQuote(String str) {
-        DatabaseHelper.database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
+        openDatabase();
         Cursor cursor = DatabaseHelper.database.query("valentine", null, "valentineid = ?", new String[]{str}, null, null, null);
         Quote quote = new Quote();
         if (cursor.getCount() != 0 && cursor.moveToFirst()) {
@@ -132,6 +135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 quote.setFavourite(!cursor.getString(cursor.getColumnIndex("isfavourite")).equals("0"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return quote;
     }
 
@@ -161,7 +165,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public void setFavourite(String id, Boolean isFavourite) {
         System.out.println("update id:" + id + "\t Val:" + isFavourite);
-        database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
+        openDatabase();
         ContentValues values = new ContentValues();
 
         values.put("isfavourite", isFavourite ? "1" : "0");
@@ -199,7 +203,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * none.
      */
     public ArrayList<Quote> getFavourites() {
-        DatabaseHelper.database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
+        openDatabase();
         Cursor cursor = DatabaseHelper. database.query("valentine", null, "isfavourite =? ", new String[]{"1"}, null, null,null);
         ArrayList<Quote> quotes = new ArrayList<>();
         if (cursor.getCount() != 0 && cursor.moveToFirst()) {
@@ -212,11 +216,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 quotes.add(quote);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return quotes;
     }
 
     public ArrayList<Quote> getAllQuotes() {
-        DatabaseHelper.database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
+        openDatabase();
         // Every row in the order SQLite yields them. An empty table gives an empty list.
         Cursor cursor = DatabaseHelper.database.rawQuery("SELECT * FROM valentine", null);
         ArrayList<Quote> quotes = new ArrayList<>();
@@ -230,10 +235,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 quotes.add(quote);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return quotes;
     }
 
     public void openDatabase() {
+        if (database != null) {
+            database.close();
+        }
         DatabaseHelper.database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
     }
 
@@ -244,9 +253,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public int getCount() {
         int c = 0;
         try {
-            DatabaseHelper.database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
+            openDatabase();
             Cursor cursor = DatabaseHelper.database.rawQuery("SELECT * FROM valentine", null);
             c = cursor.getCount();
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

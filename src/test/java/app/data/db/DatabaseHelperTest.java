@@ -1,10 +1,14 @@
 package app.data.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.database.sqlite.SQLiteDatabase;
 
 import app.data.model.Quote;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -80,5 +84,20 @@ public class DatabaseHelperTest {
         db.deleteDatabase();
         db.createDatabase();
         assertTrue(db.getFavourites().isEmpty());
+    }
+
+    @Test
+    public void eachQueryClosesTheHandleItReplaces() throws Exception {
+        Field handle = DatabaseHelper.class.getDeclaredField("database");
+        handle.setAccessible(true);
+        Runnable[] queries = {() -> db.getQuote("1"), db::getAllQuotes, db::getFavourites,
+                () -> db.setFavourite("1", true), db::getCount, db::openDatabase};
+        db.getQuote("2");
+        for (Runnable query : queries) {
+            SQLiteDatabase previous = (SQLiteDatabase) handle.get(null);
+            query.run();
+            assertFalse(previous.isOpen());
+        }
+        assertEquals(2, db.getNextId(0, 1));
     }
 }
