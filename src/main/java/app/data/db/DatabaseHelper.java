@@ -40,13 +40,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * present.
      */
     private boolean databaseExists() {
-        boolean flag;
-        flag = false;
+        boolean flag = false;
         try {
-            String s;
-            File file;
-            s = context.getDatabasePath("recipe.db").getPath();
-            file = new File(s);
+            File file = context.getDatabasePath("recipe.db");
             if (file.exists()) {
                 flag = true;
             }
@@ -122,9 +118,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Looks up one quote by id. An unknown id yields a Quote with no fields set, and if several
      * rows matched, the last one wins.
      */
-    public Quote getQuote(String str) {
+    public Quote getQuote(String id) {
         openDatabase();
-        Cursor cursor = DatabaseHelper.database.query("valentine", null, "valentineid = ?", new String[]{str}, null, null, null);
+        Cursor cursor = DatabaseHelper.database.query("valentine", null, "valentineid = ?", new String[]{id}, null, null, null);
         Quote quote = new Quote();
         if (cursor.getCount() != 0 && cursor.moveToFirst()) {
             do {
@@ -144,7 +140,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * stream, which the <= 0 check treats as done.
      */
     public void copyDatabase() throws IOException {
-        FileOutputStream output = new FileOutputStream(context.getDatabasePath("recipe.db").getPath());
+        FileOutputStream output = new FileOutputStream(context.getDatabasePath("recipe.db"));
         InputStream inputStream = this.context.getAssets().open("recipe.db");
         int length = 1024;
         byte[] buffer = new byte[length];
@@ -243,7 +239,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (database != null) {
             database.close();
         }
-        DatabaseHelper.database = SQLiteDatabase.openDatabase((context.getDatabasePath("recipe.db").getPath()), null, 0);
+        DatabaseHelper.database = SQLiteDatabase.openDatabase(context.getDatabasePath("recipe.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     /**
