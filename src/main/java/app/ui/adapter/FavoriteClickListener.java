@@ -25,12 +25,12 @@ class FavoriteClickListener implements View.OnClickListener {
             holder.favoriteIcon.setImageResource(R.drawable.ic_favorite);
             quote.setFavourite(false);
             holder.db.setFavourite(quote.getId(), false);
-            Toast.makeText(holder.adapter.context, "quote removed to favorites", 0).show();
+            Toast.makeText(holder.adapter.context, "quote removed to favorites", Toast.LENGTH_SHORT).show();
         } else {
             holder.favoriteIcon.setImageResource(R.drawable.ic_favorite_selected);
             quote.setFavourite(true);
             holder.db.setFavourite(quote.getId(), true);
-            Toast.makeText(holder.adapter.context, "quote saved to favorites", 0).show();
+            Toast.makeText(holder.adapter.context, "quote saved to favorites", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -46,7 +46,7 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
         quoteviewholder.bind(quotes.get(position));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return quotes.size();
     }
@@ -84,11 +84,11 @@ public class QuoteAdapter extends RecyclerView.Adapter<QuoteAdapter.QuoteViewHol
                 }
                 // A new listener is made on every bind, so a recycled row acts only on the quote
                 // it now shows.
-                favoriteButton.setOnClickListener(new FavoriteClickListener(QuoteAdapter.QuoteViewHolder.this, quote));
+                favoriteButton.setOnClickListener(new FavoriteClickListener(this, quote));
 
                 title.setText(quote.getTitle());
                 description.setText(quote.getDescription());
-                itemView.setOnClickListener(new DetailsClickListener(QuoteAdapter.QuoteViewHolder.this, quote));
+                itemView.setOnClickListener(new DetailsClickListener(this, quote));
             }
         }
 
